@@ -1,0 +1,18 @@
+package letest.ncertbooks.result.model;
+
+/**
+ * Parsed by Gson from the server's JSON: {"id", "title"}.
+ */
+public class SubCategory {
+
+    private int id;
+    private String title;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
