@@ -21,7 +21,7 @@ import letest.ncertbooks.result.model.SubCategory;
  * Fetches content lists from the configured hosts and either stores them in ContentStore or hands
  * the parsed models to the caller. Each handler branch calls its callback once.
  */
-public class NcertApi extends com.helper.network.BaseNetworkManager {
+public class NcertApi extends BaseNetworkManager {
 
     /**
      * success is false for a failed request, empty or unparsable output, or an empty list. message
@@ -257,7 +257,7 @@ public class NcertApi extends com.helper.network.BaseNetworkManager {
      * nothing, and return the parsed models directly through Response.Callback.
      */
     public static void fetchSubCategories(int parentId,
-                                          com.helper.callback.Response.Callback<List<SubCategory>> callback) {
+                                          Response.Callback<List<SubCategory>> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("parent_id", "" + parentId);
 
@@ -265,7 +265,7 @@ public class NcertApi extends com.helper.network.BaseNetworkManager {
                 params, (success, data) -> handleSubCategoriesResponse(callback, success, data));
     }
 
-    private static void handleSubCategoriesResponse(com.helper.callback.Response.Callback<List<SubCategory>> callback,
+    private static void handleSubCategoriesResponse(Response.Callback<List<SubCategory>> callback,
                                                     boolean success, String data) {
         // Missing or empty output is reported as an Exception with the message "No data".
         if (success && !SupportUtil.isEmptyOrNull(data)) {
