@@ -194,7 +194,7 @@ public class BookCatalog {
 
         classLevelsByMedium.put(extraMediumId, extra);
 
-        //ncert clasees
+        //ncert classes
         LinkedHashMap<Integer, String> ncertEnglishClasses = new LinkedHashMap<>();
 
         ncertEnglishClasses.put(8394, "Class XII");
